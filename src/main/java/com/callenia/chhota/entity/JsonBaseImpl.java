@@ -1,0 +1,48 @@
+package com.callenia.chhota.entity;
+
+import com.google.a.a.c_2;
+
+/**
+ * Json기본구현류
+ */
+public class JsonBaseImpl<T> implements JsonBase<T> {
+
+    @c_2(a = "d")
+    private T mData;
+
+    @c_2(a = "c")
+    private int mCode;
+
+    @c_2(a = "m")
+    private String mMessage;
+
+    @Override
+    public T getData() {
+        return mData;
+    }
+
+    @Override
+    public void setData(T mData) {
+        this.mData = mData;
+    }
+
+    @Override
+    public int getCode() {
+        return mCode;
+    }
+
+    @Override
+    public void setCode(int code) {
+        this.mCode = code;
+    }
+
+    @Override
+    public String getMsg() {
+        return mMessage;
+    }
+
+    @Override
+    public void setMsg(String msg) {
+        this.mMessage = msg;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenvonor.init;
+
+import com.flurry.android.FlurryAgentListener;
+
+/**
+ * Holds no state; the application argument is ignored and session start does nothing.
+ */
+final class FlurrySessionListener
+  implements FlurryAgentListener
+{
+  FlurrySessionListener(BaseApplication paramBaseApplication)
+  {
+  }
+
+  public final void onSessionStarted()
+  {
+  }
+}
