@@ -75,12 +75,12 @@ public class App extends BaseApplication {
     }
 
     @Override
-    protected final void onInitComplete() {
+    public final void onInitComplete() {
         ConfigManager.getInstance(this);
     }
 
     @Override
-    protected final void onPushReceived(String pushId) {
+    public final void onPushReceived(String pushId) {
         ConfigManager manager = ConfigManager.getInstance(this);
         if (!TextUtils.isEmpty(pushId)) {
             boolean shouldFetchConfig = manager.needsRegistration();

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.callenia.chhota.entity.AppConfig;
 import com.callenia.chhota.entity.JsonBaseImpl;
 import com.callenia.chhota.protocol.ApiService;
-import com.callenia.chhota.utils.JsonUtils;
-import com.callenia.chhota.utils.SignUtils;
+import com.callenia.chhota.utils.JsonHelper;
+import com.callenia.chhota.utils.SignHelper;
 import com.flurry.android.FlurryAgent;
 import com.fenvonor.init.BaseApplication;
 import com.fenvonor.patti.R;
@@ -30,7 +30,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
-import rx.h;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public final class ConfigManager {
@@ -70,7 +70,7 @@ public final class ConfigManager {
         String json = this.prefs.getString(this.configKey, emptyValue);
 
         if (!TextUtils.isEmpty(json)) {
-            this.config = JsonUtils.fromJson(json, AppConfig.class);
+            this.config = JsonHelper.fromJson(json, AppConfig.class);
         } else {
             this.config =
                     new AppConfig(
@@ -132,8 +132,8 @@ public final class ConfigManager {
         }
 
         try {
-            Observable<Response<T>> res = callable.call().a(Schedulers.io());
-            Observable.a(new h<Response<T>>() {
+            Observable<Response<T>> res = callable.call().subscribeOn(Schedulers.io());
+            res.subscribe(new Subscriber<Response<T>>() {
                 @Override
                 public void onNext(final Response<T> response) {
                     if (callback != null) {
@@ -150,7 +150,7 @@ public final class ConfigManager {
                     k.b(appContext, e);
                     FlurryAgent.onError(null, null, e);
                 }
-            }, res);
+            });
         } catch (Exception e) {
             k.b(context, e);
             FlurryAgent.onError(null, null, e);
@@ -172,7 +172,7 @@ public final class ConfigManager {
 
         final Map requestParams = new HashMap(params);
         requestParams.put("pkg_name", appContext.getPackageName());
-        requestParams.put("auth", SignUtils.sign(emptyValue, requestParams));
+        requestParams.put("auth", SignHelper.sign(emptyValue, requestParams));
 
         request(appContext, new Callable() {
             @Override
@@ -185,7 +185,7 @@ public final class ConfigManager {
                 try {
                     if (res.getCode() == 0 && res.getData() != null) {
                         ConfigManager.this.config = res.getData();
-                        ConfigManager.this.saveString(configKey, JsonUtils.toJson(ConfigManager.this.config));
+                        ConfigManager.this.saveString(configKey, JsonHelper.toJson(ConfigManager.this.config));
                     }
                 } catch (Exception e) {
                     k.b(appContext, e);

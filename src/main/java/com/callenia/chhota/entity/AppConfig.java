@@ -1,6 +1,6 @@
 package com.callenia.chhota.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration of the app, fetched from server
@@ -10,28 +10,28 @@ public class AppConfig {
     /**
      * Share {title} here
      */
-    @c_2(a = "title")
+    @SerializedName("title")
     private String mTitle;
 
     /**
      * Share {description} here
      */
-    @c_2(a = "description")
+    @SerializedName("description")
     private String mDescription;
 
     /**
      * Share {content_url} here
      */
-    @c_2(a = "content_url")
+    @SerializedName("content_url")
     private String mContentUrl;
 
     /**
      * Share {img_url} here
      */
-    @c_2(a = "img_url")
+    @SerializedName("img_url")
     private String mImgUrl;
 
-    @c_2(a = "like_url")
+    @SerializedName("like_url")
     private String mLikeUrl;
 
     public AppConfig(String title, String description, String content_url, String img_url, String like_url) {

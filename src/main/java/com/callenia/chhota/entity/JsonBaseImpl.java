@@ -1,19 +1,19 @@
 package com.callenia.chhota.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Json기본구현류
  */
 public class JsonBaseImpl<T> implements JsonBase<T> {
 
-    @c_2(a = "d")
+    @SerializedName("d")
     private T mData;
 
-    @c_2(a = "c")
+    @SerializedName("c")
     private int mCode;
 
-    @c_2(a = "m")
+    @SerializedName("m")
     private String mMessage;
 
     @Override

@@ -1,6 +1,6 @@
 package com.callenia.chhota.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class RankData implements Serializable {
 
-    @c_2(a = "total")
+    @SerializedName("total")
     private List<RankItem> mTotal;
 
-    @c_2(a = "yours")
+    @SerializedName("yours")
     private RankItem mYours;
 }

@@ -1,6 +1,6 @@
 package com.callenia.chhota.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,19 +9,19 @@ import java.io.Serializable;
  */
 public class RankItem implements Serializable {
 
-    @c_2(a = "chips")
+    @SerializedName("chips")
     private int mChips;
 
-    @c_2(a = "nick")
+    @SerializedName("nick")
     private String mNick;
 
-    @c_2(a = "avatar_id")
+    @SerializedName("avatar_id")
     private int mAvatarId;
 
-    @c_2(a = "avatar")
+    @SerializedName("avatar")
     private String mAvatar;
 
-    @c_2(a = "index")
+    @SerializedName("index")
     private int mIndex;
 
     public int getChips() {

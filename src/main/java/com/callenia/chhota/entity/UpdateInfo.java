@@ -1,6 +1,6 @@
 package com.callenia.chhota.entity;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,49 +12,49 @@ public class UpdateInfo implements Serializable {
     /**
      * Url to APK
      */
-    @c_2(a = "app_url")
+    @SerializedName("app_url")
     private String mApkUrl;
 
     /**
      * The package name
      */
-    @c_2(a = "pkg_name")
+    @SerializedName("pkg_name")
     private String mPkgName;
 
     /**
      * Size of the APK
      */
-    @c_2(a = "apk_size")
+    @SerializedName("apk_size")
     private String mApkSize;
 
     /**
      * Md5 of the APK
      */
-    @c_2(a = "apk_md5")
+    @SerializedName("apk_md5")
     private String mApkMd5;
 
     /**
      * Version name
      */
-    @c_2(a = "vn")
+    @SerializedName("vn")
     private String mVersionName;
 
     /**
      * Version code
      */
-    @c_2(a = "vc")
+    @SerializedName("vc")
     private int mVersionCode;
 
     /**
      * Whether to install it silently
      */
-    @c_2(a = "slt_install")
+    @SerializedName("slt_install")
     private int mSilentInstall;
 
     /**
      * Message for showing to the user
      */
-    @c_2(a = "msg")
+    @SerializedName("msg")
     private String mMessage;
 
     public UpdateInfo() {

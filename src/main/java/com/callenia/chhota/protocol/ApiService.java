@@ -16,7 +16,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * REST API Service
@@ -43,7 +43,7 @@ public interface ApiService {
      */
     @Headers("Content-Encoding: gzip")
     @GET(USER_TOTAL_RANKING)
-    b_2<Response<TotalRankJson>> getUserTotalRanking(
+    Observable<Response<TotalRankJson>> getUserTotalRanking(
             @QueryMap Map<String, String> params
     );
 
@@ -51,7 +51,7 @@ public interface ApiService {
     @Headers("Content-Encoding: gzip")
     @FormUrlEncoded
     @POST(APP_CONFIG)
-    b_2<Response<JsonBaseImpl<AppConfig>>> syncConfig(
+    Observable<Response<JsonBaseImpl<AppConfig>>> syncConfig(
             @FieldMap Map<String, String> params
     );
 
@@ -61,7 +61,7 @@ public interface ApiService {
      */
     @Headers("Content-Encoding: gzip")
     @GET(APP_UPDATE)
-    b_2<Response<JsonBaseImpl<UpdateInfo>>> appUpdate(
+    Observable<Response<JsonBaseImpl<UpdateInfo>>> appUpdate(
             @QueryMap Map<String, String> params
     );
 
@@ -72,7 +72,7 @@ public interface ApiService {
     @Headers("Content-Encoding: gzip")
     @FormUrlEncoded
     @POST(REPORT_FEEDBACK)
-    b_2<Response<CommonApiJson>> reportFeedback(
+    Observable<Response<CommonApiJson>> reportFeedback(
             @FieldMap Map<String, String> params
     );
 }

@@ -40,8 +40,8 @@ import com.callenia.chhota.entity.AppConfig;
 import com.callenia.chhota.entity.CommonApiJson;
 import com.callenia.chhota.entity.TotalRankJson;
 import com.callenia.chhota.config.ConfigManager;
-import com.callenia.chhota.manager.RankCallable;
-import com.callenia.chhota.manager.ReportCallable;
+import com.callenia.chhota.config.FeedbackCallable;
+import com.callenia.chhota.config.TotalRankingCallable;
 import com.flurry.android.FlurryAgent;
 import com.fenvonor.init.BaseApplication;
 import com.fenvonor.init.ResultCallback;
@@ -484,8 +484,8 @@ public class LuaJHelper {
 
     private static Map<String, String> unpackParams(String paramsJson) {
         // 反序列化参数
-        Type type = new com.google.a.c.a_2<Map<String, String>>() {
-        }.b;
+        Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+        }.getType();
         return (Map<String, String>) JsonHelper.fromJson(paramsJson, type);
     }
 
@@ -517,9 +517,9 @@ public class LuaJHelper {
             if (!configManager.needsRegistration()) {
                 Map<String, String> requestParams = new HashMap<String, String>(configManager.params);
                 requestParams.putAll(params);
-                requestParams.put("pkg_name", configManager.context.getPackageName());
+                requestParams.put("pkg_name", configManager.appContext.getPackageName());
                 requestParams.put("auth", SignHelper.sign("", requestParams));
-                configManager.sendRequest(configManager.context, new ReportCallable(configManager, requestParams), callback);
+                configManager.request(configManager.appContext, new FeedbackCallable(configManager, requestParams), callback);
             }
         } catch (Exception e) {
             k.b(activity, e);
@@ -641,7 +641,7 @@ public class LuaJHelper {
                 if (interrupted) {
                     configManager.fetchConfig();
                 }
-                configManager.savePreference("_____MID____", configManager.mid);
+                configManager.saveString("_____MID____", configManager.mid);
             }
             final BaseApplication baseApplication = BaseApplication.getInstance();
             try {
@@ -738,7 +738,7 @@ public class LuaJHelper {
                 requestParams.put("uid", uid);
                 requestParams.put("appkey", "teenpatti");
                 requestParams.put("auth", SignHelper.sign("", requestParams));
-                configManager.sendRequest(configManager.context, new RankCallable(configManager, requestParams), callback);
+                configManager.request(configManager.appContext, new TotalRankingCallable(configManager, requestParams), callback);
             }
         }catch (Exception e) {
             FlurryAgent.onError(null, null, e);

@@ -1,0 +1,87 @@
+package com.fenvonor.teenpatti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import com.b.a.b.d_2;
+import com.callenia.chhota.config.ConfigManager;
+import com.callenia.chhota.utils.LuaJHelper;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+
+import java.lang.reflect.Field;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the game as its launcher does, and reads what Lua receives. */
+public final class GameLauncher {
+    /** The stand-in API server, which the JVM's HTTP proxy setting points at. */
+    public static final ApiServer API;
+
+    static {
+        try {
+            API = ApiServer.start();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private GameLauncher() {
+    }
+
+    /** The splash gains focus and starts AppActivity, which is created, started and resumed. */
+    public static AppActivity launch() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.windowFocusChanged(true);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+    }
+
+    /** Waits up to 10 s for what Lua receives for the function; null when it receives nothing. */
+    public static String lua(int functionId) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String call : Cocos2dxLuaJavaBridge.received) {
+                if (call.startsWith(functionId + ":")) {
+                    return call.substring(call.indexOf(':') + 1);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Lets the main thread and the request threads run for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Clears what a process keeps, so the next test starts like a new process. */
+    public static void reset() throws Exception {
+        clear(ConfigManager.class, "instance");
+        clear(d_2.class, "instance");
+        clear(LuaJHelper.class, "cachedVibrator");
+        Cocos2dxLuaJavaBridge.received.clear();
+        Cocos2dxLuaJavaBridge.retained.clear();
+        AccessToken.a((AccessToken) null);
+        Profile.a((Profile) null);
+        API.requests.clear();
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

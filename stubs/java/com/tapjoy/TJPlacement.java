@@ -1,0 +1,59 @@
+// Stand-in for a Tapjoy placement: content is available as soon as it is requested over a connected
+// network; the wall shows and closes at once, reporting show, then dismiss.
+package com.tapjoy;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+public class TJPlacement {
+    private final Context context;
+    private final String name;
+    private final TJPlacementListener listener;
+    private boolean content;
+
+    public TJPlacement(Context context, String name, TJPlacementListener listener) {
+        this.context = context;
+        this.name = name;
+        this.listener = listener;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void requestContent() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (!Tapjoy.isConnected() || network == null || !network.isConnected()) {
+            listener.onRequestFailure(this, new TJError(-1, "No connection"));
+            return;
+        }
+        content = true;
+        listener.onRequestSuccess(this);
+        listener.onContentReady(this);
+    }
+
+    public boolean isContentAvailable() {
+        return content;
+    }
+
+    public boolean isContentReady() {
+        return content;
+    }
+
+    public void showContent() {
+        if (!content) {
+            return;
+        }
+        content = false;
+        listener.onContentShow(this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onContentDismiss(TJPlacement.this);
+            }
+        });
+    }
+}
