@@ -32,6 +32,9 @@ public final class GameLauncher {
         }
     }
 
+    /** The game activity that launch() started. */
+    public static ActivityController<AppActivity> running;
+
     private GameLauncher() {
     }
 
@@ -40,7 +43,8 @@ public final class GameLauncher {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         splash.windowFocusChanged(true);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        running = Robolectric.buildActivity(AppActivity.class, next).setup();
+        return running.get();
     }
 
     /** Waits up to 10 s for what Lua receives for the function; null when it receives nothing. */

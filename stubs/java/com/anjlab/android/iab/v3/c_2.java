@@ -1,6 +1,6 @@
 // Stand-in for the in-app billing library (a billing service, not rebuilt here): every purchase is
 // unpaid and ends in the handler's error method, unless a test's own call to setPaid made the
-// product paid; owned products live in memory.
+// product paid; owned products live in memory and must be consumed before they are bought again.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -17,6 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class c_2 {
     /** The store's error for a purchase that was not paid. */
     public static final int ERROR_NOT_PAID = 1;
+    /** The store's error for buying a product that is owned and not consumed yet. */
+    public static final int ERROR_ALREADY_OWNED = 7;
     static final int PURCHASE_REQUEST = 0x7e51;
     private static final Set<String> PAID = ConcurrentHashMap.newKeySet();
     /** Owned products with their purchase token. */
@@ -59,8 +61,8 @@ public final class c_2 {
         if (handler == null) {
             return false;
         }
-        if (!PAID.contains(productId)) {
-            handler.a(ERROR_NOT_PAID);
+        if (!PAID.contains(productId) || OWNED.containsKey(productId)) {
+            handler.a(OWNED.containsKey(productId) ? ERROR_ALREADY_OWNED : ERROR_NOT_PAID);
             return false;
         }
         String token = UUID.randomUUID().toString();

@@ -1,0 +1,154 @@
+package com.fenvonor.teenpatti;
+
+import static com.facebook.share.widget.c_2.ACTION_SHARE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.preference.PreferenceManager;
+
+import com.anjlab.android.iab.v3.c_2;
+import com.callenia.chhota.config.ConfigManager;
+import com.callenia.chhota.utils.LuaJHelper;
+import com.facebook.AccessToken;
+import com.facebook.login.g;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingFacebookTest {
+    private AppActivity game;
+    private ShadowActivity screens;
+
+    @Before
+    public void launch() {
+        game = GameLauncher.launch();
+        screens = shadowOf(game);
+    }
+
+    @After
+    public void reset() throws Exception {
+        GameLauncher.reset();
+    }
+
+    private static void buy(String productId, String tradeNo, int functionId) {
+        LuaJHelper.purchaseProduct("{\"productId\":\"" + productId + "\",\"tradeNo\":\"" + tradeNo + "\"}", functionId);
+    }
+
+    @Test
+    public void unpaidPurchaseAnswersTheStoresErrorOnce() throws Exception {
+        buy("chips_100", "T1", 31);
+        assertEquals("{\"code\":\"1\"}", GameLauncher.lua(31));
+        assertEquals(0, game.pendingCallbackId);
+        assertEquals("T1", PreferenceManager.getDefaultSharedPreferences(game).getString("chips_100", null));
+
+        buy("chips_100", "", 32);
+        GameLauncher.settle(200);
+        assertEquals(1, Cocos2dxLuaJavaBridge.received.size());
+    }
+
+    @Test
+    public void paidPurchaseIsConsumedBeforeItIsBoughtAgain() throws Exception {
+        c_2.setPaid("chips_500");
+        buy("chips_500", "T2", 33);
+        String first = GameLauncher.lua(33);
+        assertTrue(first, first.contains("\"code\":\"0\"") && first.contains("\"productId\":\"chips_500\""));
+        assertTrue(game.billingProcessor.a("chips_500"));
+
+        buy("chips_500", "T3", 34);
+        String second = GameLauncher.lua(34);
+        assertTrue(second, second.contains("\"code\":\"0\""));
+        assertFalse(second.equals(first));
+
+        LuaJHelper.consumeProduct("chips_500");
+        assertFalse(game.billingProcessor.a("chips_500"));
+        assertNull(PreferenceManager.getDefaultSharedPreferences(game).getString("", null));
+    }
+
+    @Test
+    public void billingIsSupportedOnlyWhereTheStoreServiceResolves() {
+        assertFalse(LuaJHelper.isBillingSupported());
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = "BillingService";
+        shadowOf(game.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store);
+        assertTrue(LuaJHelper.isBillingSupported());
+    }
+
+    private Intent answer(String action, int resultCode, Intent data) {
+        Intent screen = screens.getNextStartedActivityForResult().intent;
+        assertEquals(action, screen.getAction());
+        screens.receiveResult(screen, resultCode, data);
+        return screen;
+    }
+
+    @Test
+    public void loginAnswersTheSignedInUserOrCancelOrErrorAndLogoutForgetsIt() throws Exception {
+        LuaJHelper.fbLogin(41);
+        answer(g.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
+        assertEquals("cancelled", GameLauncher.lua(41));
+        LuaJHelper.fbLogin(42);
+        answer(g.ACTION_LOGIN, Activity.RESULT_FIRST_USER, null);
+        assertEquals("error", GameLauncher.lua(42));
+
+        LuaJHelper.fbLogin(43);
+        answer(g.ACTION_LOGIN, Activity.RESULT_OK, new Intent().putExtra("access_token", "tok-1")
+                .putExtra("user_id", "fb-9").putExtra("name", "Nia"));
+        String user = GameLauncher.lua(43);
+        assertTrue(user, user.contains("\"token\":\"tok-1\"") && user.contains("\"userId\":\"fb-9\"")
+                && user.contains("\"nick\":\"Nia\"") && user.contains("\"appkey\":\"teenpatti\""));
+        LuaJHelper.fbLogin(44);
+        assertEquals(user, GameLauncher.lua(44));
+
+        LuaJHelper.fbLogout(45);
+        assertEquals("Success", GameLauncher.lua(45));
+        assertNull(AccessToken.a());
+    }
+
+    @Test
+    public void shareAndLikeUseTheSyncedConfig() throws Exception {
+        ConfigManager manager = ConfigManager.getInstance(game);
+        for (int i = 0; i < 500 && !"Cards tonight?".equals(manager.config.getTitle()); i++) {
+            GameLauncher.settle(20);
+        }
+        LuaJHelper.fbShare(51);
+        Intent shared = answer(ACTION_SHARE, Activity.RESULT_OK, new Intent());
+        assertEquals("Cards tonight?", shared.getStringExtra("title"));
+        assertEquals("https://www.example.com/share-card.png", shared.getStringExtra("image"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.fenvonor.patti&referrer=share", shared.getStringExtra("link"));
+        assertEquals("0", GameLauncher.lua(51));
+        LuaJHelper.fbShare(52);
+        answer(ACTION_SHARE, Activity.RESULT_CANCELED, null);
+        assertEquals("2", GameLauncher.lua(52));
+        LuaJHelper.fbShare(53);
+        answer(ACTION_SHARE, Activity.RESULT_FIRST_USER, null);
+        assertEquals("1", GameLauncher.lua(53));
+
+        LuaJHelper.fbLike(55);
+        assertEquals("https://www.example.com/like-page", screens.getNextStartedActivity().getDataString());
+        assertEquals("0", GameLauncher.lua(55));
+    }
+
+    @Test
+    public void invitesBuildTheRequestWithTheirFilter() {
+        LuaJHelper.fbInviteFriends();
+        LuaJHelper.fbInviteNewFriends();
+        assertEquals("OMG, TEST TITLE / OMG, TEST MESSAGE / APP_USERS", ShadowLog.getLogsForTag("GameRequest").get(0).msg);
+        assertEquals("APP_NON_USERS", ShadowLog.getLogsForTag("GameRequest").get(1).msg.split(" / ")[2]);
+    }
+}
