@@ -83,8 +83,9 @@ public class DeviceJobsTest {
         assertEquals("Guest", Tapjoy.cohorts.get(1));
         LuaJHelper.setLoginUserId("u6", true);
         assertEquals("Facebook", Tapjoy.cohorts.get(1));
-        assertEquals("u6", FlurryAgent.userId + Tapjoy.userId.substring(2) + com.appsflyer.e.userId.substring(2)
-                + com.tencent.stat.e.userId.substring(2));
+        for (String userId : new String[] {FlurryAgent.userId, Tapjoy.userId, com.appsflyer.e.userId, com.tencent.stat.e.userId}) {
+            assertEquals("u6", userId);
+        }
     }
 
     @Test

@@ -123,9 +123,7 @@ public class BillingFacebookTest {
     @Test
     public void shareAndLikeUseTheSyncedConfig() throws Exception {
         ConfigManager manager = ConfigManager.getInstance(game);
-        for (int i = 0; i < 500 && !"Cards tonight?".equals(manager.config.getTitle()); i++) {
-            GameLauncher.settle(20);
-        }
+        assertTrue(GameLauncher.await(() -> "Cards tonight?".equals(manager.config.getTitle())));
         LuaJHelper.fbShare(51);
         Intent shared = answer(ACTION_SHARE, Activity.RESULT_OK, new Intent());
         assertEquals("Cards tonight?", shared.getStringExtra("title"));

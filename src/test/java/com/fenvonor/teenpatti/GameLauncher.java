@@ -14,6 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.Profile;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
@@ -47,17 +48,29 @@ public final class GameLauncher {
         return running.get();
     }
 
+    /** Runs the main thread until the condition holds, for up to 10 s; tells whether it holds. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            settle(20);
+        }
+        return true;
+    }
+
     /** Waits up to 10 s for what Lua receives for the function; null when it receives nothing. */
     public static String lua(int functionId) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String call : Cocos2dxLuaJavaBridge.received) {
-                if (call.startsWith(functionId + ":")) {
-                    return call.substring(call.indexOf(':') + 1);
-                }
+        await(() -> received(functionId) != null);
+        return received(functionId);
+    }
+
+    private static String received(int functionId) {
+        for (String call : Cocos2dxLuaJavaBridge.received) {
+            if (call.startsWith(functionId + ":")) {
+                return call.substring(call.indexOf(':') + 1);
             }
-            Thread.sleep(20);
         }
         return null;
     }

@@ -49,14 +49,15 @@ public class ApiJobsTest {
 
     /** Waits up to 10 s for a request to the path; null when none comes. */
     private static Map<String, String> request(String path) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            for (Map<String, String> request : GameLauncher.API.requests) {
-                if (path.equals(request.get("_path"))) {
-                    return request;
-                }
+        GameLauncher.await(() -> sent(path) != null);
+        return sent(path);
+    }
+
+    private static Map<String, String> sent(String path) {
+        for (Map<String, String> request : GameLauncher.API.requests) {
+            if (path.equals(request.get("_path"))) {
+                return request;
             }
-            GameLauncher.settle(20);
         }
         return null;
     }

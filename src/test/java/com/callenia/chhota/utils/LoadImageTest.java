@@ -96,11 +96,7 @@ public class LoadImageTest {
         LuaJHelper.loadImage("{\"url\":\"" + base + "/missing.png\",\"fileName\":\"a.png\"}", 21);
         LuaJHelper.loadImage("{\"url\":\"" + base + "/text.png\",\"fileName\":\"b.png\"}", 22);
         LuaJHelper.loadImage("{\"url\":\"\",\"fileName\":\"c.png\"}", 23);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!Cocos2dxLuaJavaBridge.retained.isEmpty() && System.currentTimeMillis() < deadline) {
-            GameLauncher.settle(20);
-        }
-        assertTrue(Cocos2dxLuaJavaBridge.retained.isEmpty());
+        assertTrue(GameLauncher.await(Cocos2dxLuaJavaBridge.retained::isEmpty));
         assertTrue(Cocos2dxLuaJavaBridge.received.isEmpty());
         assertEquals(2, downloads.get());
         assertFalse(new File(game.getFilesDir(), "a.png").exists());
