@@ -3,8 +3,6 @@
 package com.tapjoy;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,8 +23,7 @@ public class TJPlacement {
     }
 
     public void requestContent() {
-        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (!Tapjoy.isConnected() || network == null || !network.isConnected()) {
+        if (!Tapjoy.isConnected() || !a.a.a.a.a.e.a.a_2.a(context)) {
             listener.onRequestFailure(this, new TJError(-1, "No connection"));
             return;
         }

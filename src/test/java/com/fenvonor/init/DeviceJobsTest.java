@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -59,10 +58,6 @@ public class DeviceJobsTest {
         GameLauncher.reset();
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void eventsPagesSessionsAndUserIdReachEveryAnalyticsService() throws Exception {
         Map<String, String> params = ConfigManager.getInstance(game).params;
@@ -97,7 +92,7 @@ public class DeviceJobsTest {
         assertNotSame(shown, app.offerWall);
         assertTrue(app.offerWall.isContentReady());
 
-        offline();
+        GameLauncher.offline(game);
         LuaJHelper.playOffersAd(62);
         assertEquals("2", GameLauncher.lua(62));
 
@@ -172,7 +167,7 @@ public class DeviceJobsTest {
         assertEquals("com.android.vending", shadowOf(game).getNextStartedActivity().getComponent().getPackageName());
 
         assertTrue(LuaJHelper.isConnected());
-        offline();
+        GameLauncher.offline(game);
         assertFalse(LuaJHelper.isConnected());
         LuaJHelper.exitGame();
         assertTrue(game.isFinishing());

@@ -2,7 +2,9 @@ package com.fenvonor.teenpatti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import apiserver.ApiServer;
@@ -82,6 +84,11 @@ public final class GameLauncher {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Takes the device's network away. */
+    public static void offline(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Clears what a process keeps, so the next test starts like a new process. */

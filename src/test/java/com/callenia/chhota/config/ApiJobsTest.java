@@ -2,10 +2,7 @@ package com.callenia.chhota.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.callenia.chhota.entity.AppConfig;
@@ -154,8 +151,7 @@ public class ApiJobsTest {
         manager.params.put("osglid", "");
         manager.fetchConfig();
         manager.params.put("osglid", "push-1");
-        ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        GameLauncher.offline(game);
         manager.fetchConfig();
         LuaJHelper.reportFeedback("{\"content\":\"x\"}", 9);
         GameLauncher.settle(500);

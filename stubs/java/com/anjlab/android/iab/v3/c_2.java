@@ -61,8 +61,8 @@ public final class c_2 {
         if (handler == null) {
             return false;
         }
-        if (!PAID.contains(productId) || OWNED.containsKey(productId)) {
-            handler.a(OWNED.containsKey(productId) ? ERROR_ALREADY_OWNED : ERROR_NOT_PAID);
+        if (a(productId) || !PAID.contains(productId)) {
+            handler.a(a(productId) ? ERROR_ALREADY_OWNED : ERROR_NOT_PAID);
             return false;
         }
         String token = UUID.randomUUID().toString();
