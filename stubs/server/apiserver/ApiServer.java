@@ -1,7 +1,8 @@
-// Stand-in for the game's API server (not to be had here): a small HTTP server on loopback that routes
-// on the paths of ApiService's endpoints and answers in JsonBaseImpl's shape ("c" code, "m" message,
-// "d" data), computed from the data files beside it and from what it is sent. start() points the
-// JVM's http.proxyHost/http.proxyPort at it, so the app's absolute URLs reach it.
+// Stand-in for the game's API server (not to be had here): a small HTTPS server on loopback that
+// routes on the paths of ApiService's endpoints and answers in JsonBaseImpl's shape ("c" code, "m"
+// message, "d" data), computed from the data files beside it and from what it is sent. The build
+// makes its key for the app's API hosts and the tests' trust store. start() points the JVM's
+// https.proxyHost/https.proxyPort at a tunnel to it, so the app's absolute URLs reach it.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -9,17 +10,24 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -28,30 +36,86 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class ApiServer {
     private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     /** Every request received, its parameters with its path under "_path"; feedback is kept here. */
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<Map<String, String>>();
+    private static final char[] PASSWORD = "apiserver".toCharArray();
     private final File data;
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket tunnel;
 
-    public ApiServer(File dataDir) throws IOException {
+    public ApiServer(File dataDir, KeyStore keys) throws IOException, GeneralSecurityException {
         data = dataDir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/v1/", this::handle);
         server.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(this::tunnel);
     }
 
-    /** Starts a server on the data files in stubs/server/data and points the JVM's HTTP proxy at it. */
-    public static ApiServer start() throws IOException {
-        ApiServer api = new ApiServer(new File("stubs/server/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(api.port()));
+    /**
+     * Starts a server on the data files in stubs/server/data with the key that the build makes for the
+     * API hosts (the tests' trust store holds its certificate), and points the JVM's HTTPS proxy at
+     * its tunnel.
+     */
+    public static ApiServer start() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("target/apiserver-key.p12")) {
+            keys.load(in, PASSWORD);
+        }
+        ApiServer api = new ApiServer(new File("stubs/server/data"), keys);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(api.port()));
         return api;
     }
 
+    /** The port of the tunnel that the HTTPS proxy setting points at. */
     public int port() {
-        return server.getAddress().getPort();
+        return tunnel.getLocalPort();
+    }
+
+    /** Answers each CONNECT with a tunnel to the HTTPS server, whatever host it names. */
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                InputStream request = client.getInputStream();
+                for (int endings = 0, b = 0; endings < 4 && b >= 0; ) {
+                    b = request.read();
+                    endings = b == '\r' || b == '\n' ? endings + 1 : 0;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket https = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                daemon(() -> relay(client, https));
+                daemon(() -> relay(https, client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException closed) {
+            // the other side is gone
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "api-server-tunnel");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -28,7 +28,7 @@ public final class f implements e {
 
     /** The SDK's request codes. */
     public enum b_2 {
-        Login, Share;
+        Login, Share, GameRequest;
 
         public int a() {
             return 0x6400 + ordinal();

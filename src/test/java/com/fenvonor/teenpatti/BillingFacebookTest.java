@@ -18,6 +18,8 @@ import com.callenia.chhota.config.ConfigManager;
 import com.callenia.chhota.utils.LuaJHelper;
 import com.facebook.AccessToken;
 import com.facebook.login.g;
+import com.facebook.share.widget.GameRequestDialog;
+import com.flurry.android.FlurryAgent;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingFacebookTest {
@@ -114,6 +115,8 @@ public class BillingFacebookTest {
                 && user.contains("\"nick\":\"Nia\"") && user.contains("\"appkey\":\"teenpatti\""));
         LuaJHelper.fbLogin(44);
         assertEquals(user, GameLauncher.lua(44));
+        LuaJHelper.trackKVEvent("signed_in");
+        assertFalse(FlurryAgent.events.get("signed_in").containsKey("token"));
 
         LuaJHelper.fbLogout(45);
         assertEquals("Success", GameLauncher.lua(45));
@@ -143,10 +146,16 @@ public class BillingFacebookTest {
     }
 
     @Test
-    public void invitesBuildTheRequestWithTheirFilter() {
+    public void invitesShowTheRequestScreenWithTheSyncedConfigAndTheirFilter() throws Exception {
+        ConfigManager manager = ConfigManager.getInstance(game);
+        assertTrue(GameLauncher.await(() -> "Cards tonight?".equals(manager.config.getTitle())));
         LuaJHelper.fbInviteFriends();
+        Intent invite = screens.getNextStartedActivityForResult().intent;
+        assertEquals(GameRequestDialog.ACTION_GAME_REQUEST, invite.getAction());
+        assertEquals("Cards tonight?", invite.getStringExtra("title"));
+        assertEquals("A table is waiting for you.", invite.getStringExtra("message"));
+        assertEquals("APP_USERS", invite.getStringExtra("filters"));
         LuaJHelper.fbInviteNewFriends();
-        assertEquals("OMG, TEST TITLE / OMG, TEST MESSAGE / APP_USERS", ShadowLog.getLogsForTag("GameRequest").get(0).msg);
-        assertEquals("APP_NON_USERS", ShadowLog.getLogsForTag("GameRequest").get(1).msg.split(" / ")[2]);
+        assertEquals("APP_NON_USERS", screens.getNextStartedActivityForResult().intent.getStringExtra("filters"));
     }
 }

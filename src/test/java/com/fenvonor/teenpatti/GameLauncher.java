@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Starts the game as its launcher does, and reads what Lua receives. */
 public final class GameLauncher {
-    /** The stand-in API server, which the JVM's HTTP proxy setting points at. */
+    /** The stand-in API server, which the JVM's HTTPS proxy setting points at. */
     public static final ApiServer API;
 
     static {

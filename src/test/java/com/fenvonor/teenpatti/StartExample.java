@@ -22,7 +22,7 @@ public class StartExample {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         int port = GameLauncher.API.port();
-        System.out.println("API server at " + System.getProperty("http.proxyHost") + ":" + port);
+        System.out.println("API server at " + System.getProperty("https.proxyHost") + ":" + port);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         AppActivity game = GameLauncher.launch();
         System.out.println("Started " + game.getClass().getName() + " showing "

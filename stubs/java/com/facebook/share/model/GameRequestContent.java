@@ -1,11 +1,15 @@
-// Stand-in for the Facebook SDK's game request content: logs what it is built with.
+// Stand-in for the Facebook SDK's game request content: holds what it is built with.
 package com.facebook.share.model;
 
-import android.util.Log;
-
 public final class GameRequestContent {
+    public final String message;
+    public final String title;
+    public final c_2 filters;
+
     public GameRequestContent(b_2 builder, byte unused) {
-        Log.i("GameRequest", builder.d + " / " + builder.a + " / " + builder.g);
+        message = builder.a;
+        title = builder.d;
+        filters = builder.g;
     }
 
     public static final class b_2 {

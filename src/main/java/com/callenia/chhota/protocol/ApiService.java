@@ -27,7 +27,7 @@ public interface ApiService {
      * Every endpoint constant is built by concatenation onto this base, so it must keep its
      * trailing slash; each path below starts without a leading slash.
      */
-    String API_URL = "http://api.service.example/";
+    String API_URL = "https://api.service.example/";
 
     /**
      * Retrofit annotation values must be compile-time constants, which is why the paths are kept

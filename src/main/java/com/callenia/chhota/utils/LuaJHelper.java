@@ -36,6 +36,7 @@ import com.facebook.login.g;
 import com.facebook.login.g$1;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.GameRequestDialog;
 import com.callenia.chhota.entity.AppConfig;
 import com.callenia.chhota.entity.CommonApiJson;
 import com.callenia.chhota.entity.TotalRankJson;
@@ -204,11 +205,13 @@ public class LuaJHelper {
         Profile profile = Profile.a();
         c.a.a.a_2.a("", profile != null ? profile.a : "");
 
+        AppActivity activity = getAppActivity();
+        AppConfig appConfig = ConfigManager.getInstance(activity).config;
         GameRequestContent.b_2 builder = new GameRequestContent.b_2();
-        builder.a = "OMG, TEST MESSAGE";
-        builder.d = "OMG, TEST TITLE";
+        builder.a = appConfig.getDescription();
+        builder.d = appConfig.getTitle();
         builder.g = filter;
-        new GameRequestContent(builder, (byte) 0);
+        new GameRequestDialog(activity).show(new GameRequestContent(builder, (byte) 0));
     }
 
     public static void fbLogout(int luaFunctionId) {
@@ -231,10 +234,10 @@ public class LuaJHelper {
             permissions.add("public_profile");
             permissions.add("user_friends");
             permissions.add("email");
-            g.b().a(activity, permissions);
             AccessToken accessToken = AccessToken.a();
             if (accessToken == null || new Date().after(accessToken.a)) {
                 fbLoginSDK(luaFunctionId, activity);
+                g.b().a(activity, permissions);
             } else {
                 fbLoginCallback(luaFunctionId, accessToken);
             }
@@ -275,7 +278,7 @@ public class LuaJHelper {
     private static void fbLoginCallback(int luaFunctionId, AccessToken token) {
         // 获取登录后参数
         try {
-            Map<String, String> userMap = ConfigManager.getInstance(getActivity()).params;
+            Map<String, String> userMap = new HashMap<String, String>(ConfigManager.getInstance(getActivity()).params);
             Profile profile = Profile.a();
             if (profile != null) {
                 userMap.put("", profile.a);
