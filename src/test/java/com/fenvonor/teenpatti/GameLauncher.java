@@ -9,11 +9,11 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
-import com.b.a.b.d_2;
 import com.callenia.chhota.config.ConfigManager;
 import com.callenia.chhota.utils.LuaJHelper;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -94,7 +94,9 @@ public final class GameLauncher {
     /** Clears what a process keeps, so the next test starts like a new process. */
     public static void reset() throws Exception {
         clear(ConfigManager.class, "instance");
-        clear(d_2.class, "instance");
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         clear(LuaJHelper.class, "cachedVibrator");
         Cocos2dxLuaJavaBridge.received.clear();
         Cocos2dxLuaJavaBridge.retained.clear();

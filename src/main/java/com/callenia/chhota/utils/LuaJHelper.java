@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -20,12 +19,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.f_2$1;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.b.f;
@@ -47,6 +42,9 @@ import com.flurry.android.FlurryAgent;
 import com.fenvonor.init.BaseApplication;
 import com.fenvonor.init.ResultCallback;
 import com.fenvonor.teenpatti.AppActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tapjoy.Tapjoy;
 import com.tencent.stat.k;
 
@@ -398,15 +396,19 @@ public class LuaJHelper {
             final boolean circle = Boolean.valueOf(map.containsKey("circle") ? map.get("circle") : "false");
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fileName)) {
                 retainLua(luaFunctionId);
-                d_2 imageLoader = d_2.a();
-                com.b.a.b.f.a_2 listener = new com.b.a.b.f.a_2() {
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                ImageLoadingListener listener = new ImageLoadingListener() {
                     @Override
-                    public void a() {
+                    public void onLoadingStarted(String imageUri, View view) {
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
                     }
 
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         if (bitmap != null) {
                             try {
                                 savePngFile(activity, bitmap, fileName, circle);
@@ -418,67 +420,11 @@ public class LuaJHelper {
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
                     }
                 };
-                imageLoader.b();
-                com.b.a.b.a.e targetSize = imageLoader.b.a();
-                com.b.a.b.c_2 options = imageLoader.b.r;
-                com.b.a.b.e.a_2 imageAware = new com.b.a.b.e.b_2(url, targetSize, com.b.a.b.a.h.b);
-                imageLoader.b();
-                if (options == null) {
-                    options = imageLoader.b.r;
-                }
-                if (TextUtils.isEmpty(url)) {
-                    imageLoader.c.b(imageAware);
-                    if (options.e != null || options.b != 0) {
-                        Resources resources = imageLoader.b.a;
-                        if (options.b != 0) {
-                            resources.getDrawable(options.b);
-                        }
-                    }
-                    listener.a(null);
-                } else {
-                    com.b.a.b.a.e imageSize = com.b.a.c.a_2.a(imageAware, imageLoader.b.a());
-                    String memoryCacheKey = new StringBuilder(url).append("_").append(imageSize.a).append("").append(imageSize.b).toString();
-                    imageLoader.c.e.put(imageAware.d(), memoryCacheKey);
-                    Bitmap cachedBitmap = imageLoader.b.n.a(memoryCacheKey);
-                    if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-                        // 命中内存缓存
-                        com.b.a.c.c_2.a("Load image from memory cache [%s]", memoryCacheKey);
-                        if (options.a()) {
-                            g_2 loadingInfo = new g_2(url, imageAware, imageSize, memoryCacheKey, options, listener, imageLoader.c.a(url));
-                            i displayTask = new i(imageLoader.c, cachedBitmap, loadingInfo, d_2.a(options));
-                            if (options.s) {
-                                displayTask.run();
-                            } else {
-                                f_2 engine = imageLoader.c;
-                                engine.a();
-                                engine.c.execute(displayTask);
-                            }
-                        } else {
-                            com.b.a.b.a.f loadedFrom = com.b.a.b.a.f.MEMORY_CACHE;
-                            listener.a(cachedBitmap);
-                        }
-                    } else {
-                        // 未命中缓存，异步加载
-                        if (options.d_3 != null || options.a != 0) {
-                            Resources resources = imageLoader.b.a;
-                            if (options.a != 0) {
-                                resources.getDrawable(options.a);
-                            }
-                        }
-                        g_2 loadingInfo = new g_2(url, imageAware, imageSize, memoryCacheKey, options, listener, imageLoader.c.a(url));
-                        com.b.a.b.h loadTask = new com.b.a.b.h(imageLoader.c, loadingInfo, d_2.a(options));
-                        if (options.s) {
-                            loadTask.run();
-                        } else {
-                            f_2 engine = imageLoader.c;
-                            engine.d.execute(new f_2$1(engine, loadTask));
-                        }
-                    }
-                }
+                imageLoader.loadImage(url, listener);
             }
         } catch (Exception e) {
             FlurryAgent.onError(null, null, e);

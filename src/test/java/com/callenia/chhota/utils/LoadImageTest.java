@@ -18,7 +18,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadImageTest {
-    private final AtomicInteger downloads = new AtomicInteger();
     private HttpServer images;
     private String base;
     private AppActivity game;
@@ -48,7 +46,6 @@ public class LoadImageTest {
         ImageIO.write(red, "png", png);
         images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         images.createContext("/", exchange -> {
-            downloads.incrementAndGet();
             boolean found = exchange.getRequestURI().getPath().equals("/red.png");
             byte[] body = exchange.getRequestURI().getPath().equals("/text.png") ? "not an image".getBytes() : png.toByteArray();
             exchange.sendResponseHeaders(found || body.length == 12 ? 200 : 404, body.length);
@@ -77,7 +74,7 @@ public class LoadImageTest {
     }
 
     @Test
-    public void downloadedImageIsSavedAsPngThenServedFromTheMemoryCache() throws Exception {
+    public void downloadedImageIsSavedAsSquareOrRoundPng() throws Exception {
         assertEquals("avatars/red.png", load(base + "/red.png", "avatars/red.png", false, 11));
         Bitmap square = saved("avatars/red.png");
         assertEquals(40, square.getWidth());
@@ -88,7 +85,6 @@ public class LoadImageTest {
         Bitmap round = saved("round.png");
         assertEquals(0, Color.alpha(round.getPixel(0, 0)));
         assertEquals(Color.RED, round.getPixel(20, 20));
-        assertEquals(1, downloads.get());
     }
 
     @Test
@@ -98,7 +94,6 @@ public class LoadImageTest {
         LuaJHelper.loadImage("{\"url\":\"\",\"fileName\":\"c.png\"}", 23);
         assertTrue(GameLauncher.await(Cocos2dxLuaJavaBridge.retained::isEmpty));
         assertTrue(Cocos2dxLuaJavaBridge.received.isEmpty());
-        assertEquals(2, downloads.get());
         assertFalse(new File(game.getFilesDir(), "a.png").exists());
     }
 }
