@@ -7,8 +7,8 @@ import android.view.Window;
 
 import bolts.AppLinks;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.anjlab.android.iab.v3.c_2;
 import com.facebook.b.f;
 import com.facebook.e;
 import com.callenia.chhota.utils.LuaJHelper;
@@ -26,11 +26,11 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  * Main game activity hosting the Cocos2d-x view and routing billing and Facebook results.
  */
 public class AppActivity extends Cocos2dxActivity
-  implements c_2.a_2
+  implements BillingProcessor.IBillingHandler
 {
   private static long lastResumeTime;
   public e callbackManager;
-  public c_2 billingProcessor;
+  public BillingProcessor billingProcessor;
   /**
    * Nonzero means a purchase waits for its result; it is reset to 0 after one callback.
    */
@@ -45,7 +45,7 @@ public class AppActivity extends Cocos2dxActivity
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     // Billing gets first chance at activity results; only unhandled ones go to the Facebook
     // callback manager.
-    if ((this.billingProcessor != null) && (this.billingProcessor.a(paramInt1, paramInt2, paramIntent)))
+    if ((this.billingProcessor != null) && (this.billingProcessor.handleActivityResult(paramInt1, paramInt2, paramIntent)))
       return;
     if (this.callbackManager != null)
       this.callbackManager.a(paramInt1, paramInt2, paramIntent);
@@ -57,7 +57,7 @@ public class AppActivity extends Cocos2dxActivity
     LuaJHelper.setActivity(this);
 
     callbackManager = new f();
-    this.billingProcessor = new c_2(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
+    this.billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
     
     Window localWindow1 = getWindow();
     // 128 = FLAG_KEEP_SCREEN_ON, -3 = PixelFormat.TRANSLUCENT
@@ -80,7 +80,7 @@ public class AppActivity extends Cocos2dxActivity
   {
     // Billing is released before the activity tears down.
     if (this.billingProcessor != null)
-      this.billingProcessor.d();
+      this.billingProcessor.release();
     super.onDestroy();
   }
 
@@ -140,15 +140,19 @@ public class AppActivity extends Cocos2dxActivity
 			d.a(getWindow());
 	}
 
-	public final void a()
+	public final void onBillingInitialized()
 	{
-		this.billingProcessor.e();
+		this.billingProcessor.loadOwnedPurchasesFromGoogle();
+	}
+
+	public final void onPurchaseHistoryRestored()
+	{
 	}
 
 	/**
 	 * Passes the failure code to script only if a purchase is pending, then clears it.
 	 */
-	public final void a(int paramInt)
+	public final void onBillingError(int paramInt, Throwable error)
 	{
 		if (this.pendingCallbackId != 0)
 		{
@@ -160,11 +164,11 @@ public class AppActivity extends Cocos2dxActivity
 	/**
 	 * Success is reported as code 0 with transaction fields, once per pending purchase.
 	 */
-	public final void a(TransactionDetails paramTransactionDetails)
+	public final void onProductPurchased(String productId, TransactionDetails paramTransactionDetails)
 	{
 		if (this.pendingCallbackId != 0)
 		{
-			LuaJHelper.purchaseCallback(0, paramTransactionDetails.a, paramTransactionDetails.c, this.pendingCallbackId);
+			LuaJHelper.purchaseCallback(0, paramTransactionDetails.productId, paramTransactionDetails.purchaseToken, this.pendingCallbackId);
 			this.pendingCallbackId = 0;
 		}
 	}

@@ -13,13 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.preference.PreferenceManager;
 
-import com.anjlab.android.iab.v3.c_2;
 import com.callenia.chhota.config.ConfigManager;
 import com.callenia.chhota.utils.LuaJHelper;
 import com.facebook.AccessToken;
 import com.facebook.login.g;
 import com.facebook.share.widget.GameRequestDialog;
 import com.flurry.android.FlurryAgent;
+
+import java.util.Collections;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
@@ -49,9 +50,19 @@ public class BillingFacebookTest {
         LuaJHelper.purchaseProduct("{\"productId\":\"" + productId + "\",\"tradeNo\":\"" + tradeNo + "\"}", functionId);
     }
 
+    /** Answers the store's purchase screen for the product, as the store would. */
+    private void storeAnswers(String productId, int resultCode, Intent data) throws Exception {
+        assertTrue(GameLauncher.await(() -> screens.peekNextStartedActivity() != null));
+        Intent screen = screens.getNextStartedActivity();
+        assertEquals(PlayStoreBilling.ACTION_BUY, screen.getAction());
+        assertEquals(productId, screen.getStringExtra("productId"));
+        game.onActivityResult(32459, resultCode, data);
+    }
+
     @Test
     public void unpaidPurchaseAnswersTheStoresErrorOnce() throws Exception {
         buy("chips_100", "T1", 31);
+        storeAnswers("chips_100", Activity.RESULT_CANCELED, new Intent().putExtra("RESPONSE_CODE", 1));
         assertEquals("{\"code\":\"1\"}", GameLauncher.lua(31));
         assertEquals(0, game.pendingCallbackId);
         assertEquals("T1", PreferenceManager.getDefaultSharedPreferences(game).getString("chips_100", null));
@@ -62,20 +73,23 @@ public class BillingFacebookTest {
     }
 
     @Test
-    public void paidPurchaseIsConsumedBeforeItIsBoughtAgain() throws Exception {
-        c_2.setPaid("chips_500");
+    public void ownedProductIsConsumedBeforeItIsBoughtAgainAndAPurchaseNeedsTheStoresSignature() throws Exception {
+        GameLauncher.store.own("chips_500", "tok-2");
         buy("chips_500", "T2", 33);
-        String first = GameLauncher.lua(33);
-        assertTrue(first, first.contains("\"code\":\"0\"") && first.contains("\"productId\":\"chips_500\""));
-        assertTrue(game.billingProcessor.a("chips_500"));
+        assertEquals("{\"code\":\"0\",\"productId\":\"chips_500\",\"token\":\"tok-2\"}", GameLauncher.lua(33));
 
         buy("chips_500", "T3", 34);
-        String second = GameLauncher.lua(34);
-        assertTrue(second, second.contains("\"code\":\"0\""));
-        assertFalse(second.equals(first));
+        assertEquals(Collections.singletonList("tok-2"), GameLauncher.store.consumed);
+        storeAnswers("chips_500", Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"chips_500\",\"purchaseToken\":\"tok-3\"}")
+                .putExtra("INAPP_DATA_SIGNATURE", "c2lnbmVk"));
+        assertEquals("{\"code\":\"102\"}", GameLauncher.lua(34));
+        assertEquals("T3", PreferenceManager.getDefaultSharedPreferences(game).getString("chips_500", null));
 
-        LuaJHelper.consumeProduct("chips_500");
-        assertFalse(game.billingProcessor.a("chips_500"));
+        GameLauncher.store.own("chips_50", "tok-5");
+        game.billingProcessor.loadOwnedPurchasesFromGoogle();
+        LuaJHelper.consumeProduct("chips_50");
+        assertEquals("tok-5", GameLauncher.store.consumed.get(1));
         assertNull(PreferenceManager.getDefaultSharedPreferences(game).getString("", null));
     }
 

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts the game as its launcher does, and reads what Lua receives. */
@@ -35,6 +36,9 @@ public final class GameLauncher {
         }
     }
 
+    /** The Play Store's billing service that launch() bound. */
+    public static PlayStoreBilling store;
+
     /** The game activity that launch() started. */
     public static ActivityController<AppActivity> running;
 
@@ -43,6 +47,7 @@ public final class GameLauncher {
 
     /** The splash gains focus and starts AppActivity, which is created, started and resumed. */
     public static AppActivity launch() {
+        store = PlayStoreBilling.bind(RuntimeEnvironment.getApplication());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         splash.windowFocusChanged(true);
         Intent next = shadowOf(splash.get()).getNextStartedActivity();

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.b.f;
@@ -138,8 +139,8 @@ public class LuaJHelper {
                     String lastOrderNumber = prefs.getString(productId, null);
                     // 首先消耗之前没有消耗的
                     if (productId.equals(lastProduct) && !tradeNo.equals(lastOrderNumber)
-                            && activity.billingProcessor.a(productId)) {
-                        if (activity.billingProcessor.b(productId)) {
+                            && activity.billingProcessor.isPurchased(productId)) {
+                        if (activity.billingProcessor.consumePurchase(productId)) {
                             // 更新SP
                             prefs.edit().putString("", null).putString(productId, null).apply();
                         }
@@ -147,7 +148,7 @@ public class LuaJHelper {
                     //更新SP
                     prefs.edit().putString("", productId).putString(productId, tradeNo).apply();
                     // 启动购买
-                    activity.billingProcessor.a(activity, productId, "inapp", tradeNo);
+                    activity.billingProcessor.purchase(activity, productId, tradeNo);
                 }
             }
         } catch (Exception e) {
@@ -159,8 +160,8 @@ public class LuaJHelper {
         // 消耗商品并刷新
         try {
             AppActivity activity = getAppActivity();
-            if (activity != null && activity.billingProcessor.a(productId)) {
-                activity.billingProcessor.b(productId);
+            if (activity != null && activity.billingProcessor.isPurchased(productId)) {
+                activity.billingProcessor.consumePurchase(productId);
                 // 更新SP状态
                 PreferenceManager.getDefaultSharedPreferences(activity)
                         .edit()
@@ -721,7 +722,7 @@ public class LuaJHelper {
     }
 
     public static boolean isBillingSupported() {
-        return com.anjlab.android.iab.v3.c_2.a(getActivity());
+        return BillingProcessor.isIabServiceAvailable(getActivity());
     }
 
     public static boolean isConnected() {
