@@ -1,9 +1,11 @@
 package com.fenvonor.teenpatti;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import bolts.AppLinks;
 
@@ -12,7 +14,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import com.facebook.b.f;
 import com.facebook.e;
 import com.callenia.chhota.utils.LuaJHelper;
-import com.callenia.chhota.utils.d;
+import com.callenia.chhota.utils.WindowHelper;
 import com.flurry.android.FlurryAgent;
 import com.tapjoy.Tapjoy;
 import com.tencent.stat.k;
@@ -40,37 +42,34 @@ public class AppActivity extends Cocos2dxActivity
   {
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Billing gets first chance at activity results; only unhandled ones go to the Facebook
     // callback manager.
-    if ((this.billingProcessor != null) && (this.billingProcessor.handleActivityResult(paramInt1, paramInt2, paramIntent)))
+    if ((this.billingProcessor != null) && (this.billingProcessor.handleActivityResult(requestCode, resultCode, data)))
       return;
     if (this.callbackManager != null)
-      this.callbackManager.a(paramInt1, paramInt2, paramIntent);
+      this.callbackManager.a(requestCode, resultCode, data);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     LuaJHelper.setActivity(this);
 
     callbackManager = new f();
     this.billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
     
-    Window localWindow1 = getWindow();
-    // 128 = FLAG_KEEP_SCREEN_ON, -3 = PixelFormat.TRANSLUCENT
-    localWindow1.addFlags(128);
-    localWindow1.setFormat(-3);
-    Window localWindow2 = getWindow();
+    Window window = getWindow();
+    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    window.setFormat(PixelFormat.TRANSLUCENT);
     try
     {
-      // 16777216 = FLAG_HARDWARE_ACCELERATED
-      if (Build.VERSION.SDK_INT >= 11)
-        localWindow2.setFlags(16777216, 16777216);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+        window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
@@ -84,10 +83,10 @@ public class AppActivity extends Cocos2dxActivity
     super.onDestroy();
   }
 
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    AppLinks.getTargetUrlFromInboundIntent(this, paramIntent);
+    super.onNewIntent(intent);
+    AppLinks.getTargetUrlFromInboundIntent(this, intent);
   }
 
   protected void onPause()
@@ -104,7 +103,7 @@ public class AppActivity extends Cocos2dxActivity
     k.b(this);
     FlurryAgent.onStartSession(this);
     lastResumeTime = System.currentTimeMillis();
-    d.a(getWindow());
+    WindowHelper.applyFullScreen(getWindow());
   }
 
   protected void onStart()
@@ -123,21 +122,21 @@ public class AppActivity extends Cocos2dxActivity
 
   public Cocos2dxGLSurfaceView onCreateView()
   {
-	  Cocos2dxGLSurfaceView localCocos2dxGLSurfaceView = new GameSurfaceView(new WeakReference(this));
+	  Cocos2dxGLSurfaceView surfaceView = new GameSurfaceView(new WeakReference<Cocos2dxActivity>(this));
 	  // Attribute index 3 above zero asks for a translucent surface so the view can show alpha.
 	  if (this.mGLContextAttrs[3] > 0)
-		  localCocos2dxGLSurfaceView.getHolder().setFormat(-3);
-	  localCocos2dxGLSurfaceView.setEGLConfigChooser(new Cocos2dxEGLConfigChooser(this.mGLContextAttrs));
-	  return localCocos2dxGLSurfaceView;
+		  surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
+	  surfaceView.setEGLConfigChooser(new Cocos2dxEGLConfigChooser(this.mGLContextAttrs));
+	  return surfaceView;
   }
   
 	@Override
-  public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
+  public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		// The window setup is reapplied whenever focus returns, as dialogs or system UI may reset
 		// it.
-		if (paramBoolean)
-			d.a(getWindow());
+		if (hasFocus)
+			WindowHelper.applyFullScreen(getWindow());
 	}
 
 	public final void onBillingInitialized()
@@ -152,11 +151,11 @@ public class AppActivity extends Cocos2dxActivity
 	/**
 	 * Passes the failure code to script only if a purchase is pending, then clears it.
 	 */
-	public final void onBillingError(int paramInt, Throwable error)
+	public final void onBillingError(int errorCode, Throwable error)
 	{
 		if (this.pendingCallbackId != 0)
 		{
-			LuaJHelper.purchaseCallback(paramInt, null, null, this.pendingCallbackId);
+			LuaJHelper.purchaseCallback(errorCode, null, null, this.pendingCallbackId);
 			this.pendingCallbackId = 0;
 		}
 	}
@@ -164,11 +163,11 @@ public class AppActivity extends Cocos2dxActivity
 	/**
 	 * Success is reported as code 0 with transaction fields, once per pending purchase.
 	 */
-	public final void onProductPurchased(String productId, TransactionDetails paramTransactionDetails)
+	public final void onProductPurchased(String productId, TransactionDetails details)
 	{
 		if (this.pendingCallbackId != 0)
 		{
-			LuaJHelper.purchaseCallback(0, paramTransactionDetails.productId, paramTransactionDetails.purchaseToken, this.pendingCallbackId);
+			LuaJHelper.purchaseCallback(0, details.productId, details.purchaseToken, this.pendingCallbackId);
 			this.pendingCallbackId = 0;
 		}
 	}

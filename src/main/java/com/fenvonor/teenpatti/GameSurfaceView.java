@@ -2,7 +2,7 @@ package com.fenvonor.teenpatti;
 
 import android.graphics.Rect;
 
-import com.callenia.chhota.utils.d;
+import com.callenia.chhota.utils.WindowHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -18,18 +18,18 @@ public final class GameSurfaceView extends Cocos2dxGLSurfaceView
 	 * Weak so the view does not keep a destroyed activity alive.
 	 */
 	private WeakReference<Cocos2dxActivity> activityRef;
-	public GameSurfaceView(WeakReference<Cocos2dxActivity> paramWeakReference) {
-		super(paramWeakReference.get());
-		this.activityRef = paramWeakReference;
+	public GameSurfaceView(WeakReference<Cocos2dxActivity> activityRef) {
+		super(activityRef.get());
+		this.activityRef = activityRef;
 	}
 
-	protected final void onFocusChanged(boolean paramBoolean, int paramInt, Rect paramRect) {
-		super.onFocusChanged(paramBoolean, paramInt, paramRect);
-		if (paramBoolean) {
-			Cocos2dxActivity localAppActivity = (Cocos2dxActivity)this.activityRef.get();
+	protected final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+		if (gainFocus) {
+			Cocos2dxActivity activity = this.activityRef.get();
 			// The activity may already be collected; then nothing is done.
-			if (localAppActivity != null) {
-				d.a(localAppActivity.getWindow());
+			if (activity != null) {
+				WindowHelper.applyFullScreen(activity.getWindow());
 			}
 		}
 	}

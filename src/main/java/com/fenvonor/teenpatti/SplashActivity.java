@@ -9,9 +9,9 @@ import android.content.Intent;
 public class SplashActivity extends Activity
 {
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
-		super.onWindowFocusChanged(paramBoolean);
-		if (paramBoolean) {
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus) {
 			startActivity(new Intent(this, AppActivity.class));
 			// Finished so back navigation does not return to the splash.
 			finish();
