@@ -59,11 +59,11 @@ public abstract class BaseApplication extends Application
    * Rebuilds the placement after dismissal so the next show has fresh content, then reports "0"
    * exactly once.
    */
-  public void onContentDismiss(TJPlacement paramTJPlacement)
+  public void onContentDismiss(TJPlacement placement)
   {
     try
     {
-    	if (paramTJPlacement.getName().equals("OfferWall")) {
+    	if (placement.getName().equals("OfferWall")) {
             offerWall = new TJPlacement(this, "OfferWall", this);
             offerWall.requestContent();
         }
@@ -76,17 +76,17 @@ public abstract class BaseApplication extends Application
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      FlurryAgent.onError(null, null, localException);
+      FlurryAgent.onError(null, null, e);
     }
   }
 
-  public void onContentReady(TJPlacement paramTJPlacement)
+  public void onContentReady(TJPlacement placement)
   {
   }
 
-  public void onContentShow(TJPlacement paramTJPlacement)
+  public void onContentShow(TJPlacement placement)
   {
   }
 
@@ -99,7 +99,6 @@ public abstract class BaseApplication extends Application
     // Falls back to 0 when no channel entry is found; the value is also passed on as a string tag.
     this.channel = ChannelReader.readChannelId(this, ".fenvonor");
     Log.d("INIT", "CHN:" + this.channel);
-    int i = this.channel;
 
     // Each SDK block has its own try so one failing library does not stop the rest from starting.
     try {
@@ -108,7 +107,7 @@ public abstract class BaseApplication extends Application
       e.z();
       e.p();
       e.r();
-      e.d(String.valueOf(i));
+      e.d(String.valueOf(this.channel));
       k.a(this, "YOUR_MTA_APP_KEY", "2.1.0");
     }catch (Exception ex){
     	k.b(getApplicationContext(), ex);
@@ -119,49 +118,47 @@ public abstract class BaseApplication extends Application
     // Both branches end in onInitComplete, so subclasses get it on success and on error alike.
     com.tencent.a.b.c_2.a(this, new com.tencent.a.b.a_2()
     {
-      public final void a(Object paramObject)
+      public final void a(Object mid)
       {
-        BaseApplication localApplication = BaseApplication.this;
-        if (paramObject != null)
-          paramObject.toString();
+        if (mid != null)
+          mid.toString();
         else
           com.tencent.a.b.c_2.a(BaseApplication.this);
-        localApplication.onInitComplete();
+        onInitComplete();
       }
 
-      public final void a(int paramInt, String paramString)
+      public final void a(int errorCode, String message)
       {
-        BaseApplication localApplication = BaseApplication.this;
         com.tencent.a.b.c_2.a(BaseApplication.this);
-        localApplication.onInitComplete();
+        onInitComplete();
         try
         {
-          Throwable localThrowable = new Throwable(paramString);
-          k.b(BaseApplication.this, localThrowable);
-          FlurryAgent.onError(null, null, localThrowable);
+          Throwable error = new Throwable(message);
+          k.b(BaseApplication.this, error);
+          FlurryAgent.onError(null, null, error);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          FlurryAgent.onError(null, null, localException);
+          FlurryAgent.onError(null, null, e);
         }
       }
     });
 
     try
     {
-      p.a_2 localInitBuilder = p.a(this);
-      localInitBuilder.b = new NotificationOpenHandler();
-      p.a(localInitBuilder);
+      p.a_2 initBuilder = p.a(this);
+      initBuilder.b = new NotificationOpenHandler();
+      p.a(initBuilder);
       p.a(new PushListener(this));
       p.i();
       p.g();
       p.f();
       p.h();
     }
-    catch (Exception localException2)
+    catch (Exception ex)
     {
-    	k.b(getApplicationContext(), localException2);
-      FlurryAgent.onError(null, null, localException2);
+    	k.b(getApplicationContext(), ex);
+      FlurryAgent.onError(null, null, ex);
     }
 
 	try {
@@ -175,28 +172,28 @@ public abstract class BaseApplication extends Application
     {
       FlurryAgent.setReportLocation(true);
       FlurryAgent.setLogEvents(true);
-      FlurryAgent.Builder localBuilder = new FlurryAgent.Builder();
-      localBuilder.withListener(new FlurrySessionListener(this));
-      localBuilder.withPulseEnabled(true);
-      localBuilder.withCaptureUncaughtExceptions(false);
-      localBuilder.build(this, "YOUR_FLURRY_API_KEY");
+      FlurryAgent.Builder builder = new FlurryAgent.Builder();
+      builder.withListener(new FlurrySessionListener(this));
+      builder.withPulseEnabled(true);
+      builder.withCaptureUncaughtExceptions(false);
+      builder.build(this, "YOUR_FLURRY_API_KEY");
     }
-    catch (Exception localException3)
+    catch (Exception ex)
     {
-    	k.b(getApplicationContext(), localException3);
-      FlurryAgent.onError(null, null, localException3);
+    	k.b(getApplicationContext(), ex);
+      FlurryAgent.onError(null, null, ex);
     }
 
     try
     {
-      Hashtable localHashtable = new Hashtable();
-      Tapjoy.connect(getApplicationContext(), "YOUR_TAPJOY_SDK_KEY", localHashtable, this);
+      Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
+      Tapjoy.connect(getApplicationContext(), "YOUR_TAPJOY_SDK_KEY", connectFlags, this);
       Tapjoy.setGcmSender("YOUR_GCM_SENDER_ID");
       this.offerWall = new TJPlacement(this, "OfferWall", this);
     }
-    catch (Exception localException4)
+    catch (Exception ex)
     {
-      FlurryAgent.onError(null, null, localException4);
+      FlurryAgent.onError(null, null, ex);
     }
 
     try
@@ -205,20 +202,20 @@ public abstract class BaseApplication extends Application
 	  	com.appsflyer.e.a();
 	    com.appsflyer.e.a("YOUR_GCM_SENDER_ID");
     }
-    catch (Exception localException5)
+    catch (Exception ex)
     {
-      FlurryAgent.onError(null, null, localException5);
+      FlurryAgent.onError(null, null, ex);
     }
   }
 
   public abstract void onInitComplete();
 
-  public abstract void onPushReceived(String paramString);
+  public abstract void onPushReceived(String pushId);
 
   /**
    * Reports "2" and clears the callback, so a failed request ends the pending wait.
    */
-  public void onRequestFailure(TJPlacement paramTJPlacement, TJError paramTJError)
+  public void onRequestFailure(TJPlacement placement, TJError error)
   {
     try
     {
@@ -228,28 +225,28 @@ public abstract class BaseApplication extends Application
         this.resultCallback = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      FlurryAgent.onError(null, null, localException);
+      FlurryAgent.onError(null, null, e);
     }
   }
 
-  public void onRequestSuccess(TJPlacement paramTJPlacement)
+  public void onRequestSuccess(TJPlacement placement)
   {
   }
-  public void onGetCurrencyBalanceResponse(String paramString, int paramInt)
-  {
-  }
-
-  public void onGetCurrencyBalanceResponseFailure(String paramString)
+  public void onGetCurrencyBalanceResponse(String currencyName, int balance)
   {
   }
 
-  public void onPurchaseRequest(TJPlacement paramTJPlacement, TJActionRequest paramTJActionRequest, String paramString)
+  public void onGetCurrencyBalanceResponseFailure(String error)
   {
   }
 
-  public void onRewardRequest(TJPlacement paramTJPlacement, TJActionRequest paramTJActionRequest, String paramString, int paramInt)
+  public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId)
   {
-  };
+  }
+
+  public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity)
+  {
+  }
 }

@@ -16,67 +16,65 @@ import java.util.zip.ZipFile;
 public final class ChannelReader
 {
   // The channel id is stored Base64-encoded in the name of an APK entry ending with the given suffix.
-  public static int readChannelId(Context paramContext, String paramString)
+  public static int readChannelId(Context context, String suffix)
   {
     // -1 marks "not cached yet"; any stored value, including 0, is returned without opening the
     // APK.
-    int i = PreferenceManager.getDefaultSharedPreferences(paramContext).getInt("l3yn45", -1);
-    if (i == -1)
+    int channelId = PreferenceManager.getDefaultSharedPreferences(context).getInt("l3yn45", -1);
+    if (channelId == -1)
     {
-      ZipFile localZipFile = null;
+      ZipFile apk = null;
       try
       {
-        System.currentTimeMillis();
-        String localCodePath = paramContext.getApplicationContext().getPackageCodePath();
-        localZipFile = new ZipFile(localCodePath);
-        String localEntryName = "";
-        Enumeration<? extends ZipEntry> localEnumeration = localZipFile.entries();
+        apk = new ZipFile(context.getApplicationContext().getPackageCodePath());
+        String entryName = "";
+        Enumeration<? extends ZipEntry> entries = apk.entries();
         // Only the first entry whose name ends with the suffix is used.
-        while (localEnumeration.hasMoreElements())
+        while (entries.hasMoreElements())
         {
-          String localName = localEnumeration.nextElement().getName();
-          if (localName.endsWith(paramString))
+          String name = entries.nextElement().getName();
+          if (name.endsWith(suffix))
           {
-            localEntryName = localName;
+            entryName = name;
             break;
           }
         }
-        if (!TextUtils.isEmpty(localEntryName))
+        if (!TextUtils.isEmpty(entryName))
         {
           // Keeps the text after the first slash, e.g. "META-INF/MTI=.fenvonor" yields "MTI=".
-          int k = localEntryName.indexOf("/");
-          if (k != -1)
-            k++;
+          int start = entryName.indexOf("/");
+          if (start != -1)
+            start++;
           else
-            k = 0;
-          String localEncoded = localEntryName.substring(k, localEntryName.indexOf(paramString));
+            start = 0;
+          String encoded = entryName.substring(start, entryName.indexOf(suffix));
           // Control and separator characters are stripped before parsing; a non-numeric result
           // throws and falls through to 0.
-          i = Integer.valueOf(new String(Base64.decode(localEncoded, 0), "UTF-8").replaceAll("[\\p{C}\\p{Z}]", ""));
+          channelId = Integer.valueOf(new String(Base64.decode(encoded, Base64.DEFAULT), "UTF-8").replaceAll("[\\p{C}\\p{Z}]", ""));
           // Only a parsed id is cached; a missing entry or failure returns 0 uncached, so the APK
           // is scanned again next launch.
-          PreferenceManager.getDefaultSharedPreferences(paramContext).edit().putInt("l3yn45", i).commit();
-          return i;
+          PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("l3yn45", channelId).commit();
+          return channelId;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       finally
       {
-        if (localZipFile != null)
+        if (apk != null)
         {
           try
           {
-            localZipFile.close();
+            apk.close();
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
           }
         }
       }
-      i = 0;
+      channelId = 0;
     }
-    return i;
+    return channelId;
   }
 }

@@ -8,7 +8,7 @@ import com.flurry.android.FlurryAgentListener;
 final class FlurrySessionListener
   implements FlurryAgentListener
 {
-  FlurrySessionListener(BaseApplication paramBaseApplication)
+  FlurrySessionListener(BaseApplication application)
   {
   }
 

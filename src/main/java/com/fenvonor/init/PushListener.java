@@ -10,13 +10,13 @@ final class PushListener
 {
   private final BaseApplication application;
 
-  PushListener(BaseApplication paramBaseApplication)
+  PushListener(BaseApplication application)
   {
-    this.application = paramBaseApplication;
+    this.application = application;
   }
 
-  public final void a(String paramString)
+  public final void a(String pushId)
   {
-    this.application.onPushReceived(paramString);
+    this.application.onPushReceived(pushId);
   }
 }

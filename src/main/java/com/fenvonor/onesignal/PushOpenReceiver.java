@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class PushOpenReceiver extends BroadcastReceiver
 {
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
   }
 }
