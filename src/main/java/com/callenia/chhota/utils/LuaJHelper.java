@@ -559,8 +559,8 @@ public class LuaJHelper {
                 String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
                 if (storeName.equals(packageName)) {
                     supLocation = true;
-                    ActivityInfo activity2 = resolveInfo.activityInfo;
-                    ComponentName comp = new ComponentName(activity2.applicationInfo.packageName, activity2.name);
+                    ActivityInfo storeActivity = resolveInfo.activityInfo;
+                    ComponentName comp = new ComponentName(storeActivity.applicationInfo.packageName, storeActivity.name);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent.setComponent(comp);
                     activity.startActivity(intent);
@@ -584,11 +584,11 @@ public class LuaJHelper {
         try {
             ConfigManager configManager = ConfigManager.getInstance(activity);
             if (!TextUtils.isEmpty(userId)) {
-                boolean interrupted = configManager.needsRegistration();
+                boolean shouldFetchConfig = configManager.needsRegistration();
                 // 更新UID到管理器
                 configManager.mid = userId;
                 configManager.params.put("mid", configManager.mid);
-                if (interrupted) {
+                if (shouldFetchConfig) {
                     configManager.fetchConfig();
                 }
                 configManager.saveString("_____MID____", configManager.mid);
@@ -705,16 +705,15 @@ public class LuaJHelper {
         callBackLua(luaFunctionId, "Success");
     }
 
-    public static void callBackLua(int luaFunctionId, final String result) {
+    public static void callBackLua(final int luaFunctionId, final String result) {
         if (luaFunctionId > 0) {
             Cocos2dxActivity activity = getActivity();
             if (activity != null) {
-                final int scopedFunctionId = luaFunctionId;
                 activity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(scopedFunctionId, result);
-                        Cocos2dxLuaJavaBridge.releaseLuaFunction(scopedFunctionId);
+                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, result);
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
                     }
                 });
             }
