@@ -6,24 +6,33 @@ import java.util.Date;
 
 public final class AccessToken {
     private static AccessToken current;
-    /** Expiry. */
-    public final Date a;
-    /** Token. */
-    public final String d;
-    /** User id. */
-    public final String h;
+    private final String token;
+    private final String userId;
+    private final Date expires;
 
     public AccessToken(String token, String userId, Date expires) {
-        this.d = token;
-        this.h = userId;
-        this.a = expires;
+        this.token = token;
+        this.userId = userId;
+        this.expires = expires;
     }
 
-    public static AccessToken a() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
-    public static void a(AccessToken token) {
-        current = token;
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Date getExpires() {
+        return expires;
     }
 }

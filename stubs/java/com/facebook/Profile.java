@@ -3,21 +3,27 @@ package com.facebook;
 
 public final class Profile {
     private static Profile current;
-    /** User id. */
-    public final String a;
-    /** Name. */
-    public final String b;
+    private final String id;
+    private final String name;
 
     public Profile(String id, String name) {
-        this.a = id;
-        this.b = name;
+        this.id = id;
+        this.name = name;
     }
 
-    public static Profile a() {
+    public static Profile getCurrentProfile() {
         return current;
     }
 
-    public static void a(Profile profile) {
+    public static void setCurrentProfile(Profile profile) {
         current = profile;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

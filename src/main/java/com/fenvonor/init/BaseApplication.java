@@ -3,8 +3,8 @@ package com.fenvonor.init;
 import android.app.Application;
 import android.util.Log;
 
-import com.facebook.a.f;
-import com.facebook.l;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 import com.onesignal.p;
 import com.tapjoy.TJActionRequest;
@@ -162,8 +162,8 @@ public abstract class BaseApplication extends Application
     }
 
 	try {
-        l.a(this);
-        f.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
     }catch (Exception ex){
         FlurryAgent.onError(null, null, ex);
     }

@@ -11,8 +11,7 @@ import bolts.AppLinks;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.facebook.b.f;
-import com.facebook.e;
+import com.facebook.CallbackManager;
 import com.callenia.chhota.utils.LuaJHelper;
 import com.callenia.chhota.utils.WindowHelper;
 import com.flurry.android.FlurryAgent;
@@ -31,7 +30,7 @@ public class AppActivity extends Cocos2dxActivity
   implements BillingProcessor.IBillingHandler
 {
   private static long lastResumeTime;
-  public e callbackManager;
+  public CallbackManager callbackManager;
   public BillingProcessor billingProcessor;
   /**
    * Nonzero means a purchase waits for its result; it is reset to 0 after one callback.
@@ -50,7 +49,7 @@ public class AppActivity extends Cocos2dxActivity
     if ((this.billingProcessor != null) && (this.billingProcessor.handleActivityResult(requestCode, resultCode, data)))
       return;
     if (this.callbackManager != null)
-      this.callbackManager.a(requestCode, resultCode, data);
+      this.callbackManager.onActivityResult(requestCode, resultCode, data);
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -58,7 +57,7 @@ public class AppActivity extends Cocos2dxActivity
     super.onCreate(savedInstanceState);
     LuaJHelper.setActivity(this);
 
-    callbackManager = new f();
+    callbackManager = CallbackManager.Factory.create();
     this.billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", this);
     
     Window window = getWindow();

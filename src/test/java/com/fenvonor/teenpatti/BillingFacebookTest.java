@@ -1,6 +1,6 @@
 package com.fenvonor.teenpatti;
 
-import static com.facebook.share.widget.c_2.ACTION_SHARE;
+import static com.facebook.share.widget.ShareDialog.ACTION_SHARE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import com.callenia.chhota.config.ConfigManager;
 import com.callenia.chhota.utils.LuaJHelper;
 import com.facebook.AccessToken;
-import com.facebook.login.g;
+import com.facebook.login.LoginManager;
 import com.facebook.share.widget.GameRequestDialog;
 import com.flurry.android.FlurryAgent;
 
@@ -115,14 +115,14 @@ public class BillingFacebookTest {
     @Test
     public void loginAnswersTheSignedInUserOrCancelOrErrorAndLogoutForgetsIt() throws Exception {
         LuaJHelper.fbLogin(41);
-        answer(g.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
+        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_CANCELED, null);
         assertEquals("cancelled", GameLauncher.lua(41));
         LuaJHelper.fbLogin(42);
-        answer(g.ACTION_LOGIN, Activity.RESULT_FIRST_USER, null);
+        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_FIRST_USER, null);
         assertEquals("error", GameLauncher.lua(42));
 
         LuaJHelper.fbLogin(43);
-        answer(g.ACTION_LOGIN, Activity.RESULT_OK, new Intent().putExtra("access_token", "tok-1")
+        answer(LoginManager.ACTION_LOGIN, Activity.RESULT_OK, new Intent().putExtra("access_token", "tok-1")
                 .putExtra("user_id", "fb-9").putExtra("name", "Nia"));
         String user = GameLauncher.lua(43);
         assertTrue(user, user.contains("\"token\":\"tok-1\"") && user.contains("\"userId\":\"fb-9\"")
@@ -134,7 +134,7 @@ public class BillingFacebookTest {
 
         LuaJHelper.fbLogout(45);
         assertEquals("Success", GameLauncher.lua(45));
-        assertNull(AccessToken.a());
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test

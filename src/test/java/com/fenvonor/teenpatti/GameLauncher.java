@@ -105,8 +105,8 @@ public final class GameLauncher {
         clear(LuaJHelper.class, "cachedVibrator");
         Cocos2dxLuaJavaBridge.received.clear();
         Cocos2dxLuaJavaBridge.retained.clear();
-        AccessToken.a((AccessToken) null);
-        Profile.a((Profile) null);
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
         API.requests.clear();
     }
 

@@ -2,26 +2,54 @@
 package com.facebook.share.model;
 
 public final class GameRequestContent {
-    public final String message;
-    public final String title;
-    public final c_2 filters;
+    private final String message;
+    private final String title;
+    private final Filters filters;
 
-    public GameRequestContent(b_2 builder, byte unused) {
-        message = builder.a;
-        title = builder.d;
-        filters = builder.g;
+    private GameRequestContent(Builder builder) {
+        message = builder.message;
+        title = builder.title;
+        filters = builder.filters;
     }
 
-    public static final class b_2 {
-        /** Message. */
-        public String a;
-        /** Title. */
-        public String d;
-        /** Filter. */
-        public c_2 g;
+    public String getMessage() {
+        return message;
     }
 
-    public enum c_2 {
+    public String getTitle() {
+        return title;
+    }
+
+    public Filters getFilters() {
+        return filters;
+    }
+
+    public static final class Builder {
+        private String message;
+        private String title;
+        private Filters filters;
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setFilters(Filters filters) {
+            this.filters = filters;
+            return this;
+        }
+
+        public GameRequestContent build() {
+            return new GameRequestContent(this);
+        }
+    }
+
+    public enum Filters {
         APP_USERS, APP_NON_USERS
     }
 }

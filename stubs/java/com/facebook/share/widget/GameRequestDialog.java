@@ -5,7 +5,7 @@ package com.facebook.share.widget;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.b.f;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.model.GameRequestContent;
 
 public final class GameRequestDialog {
@@ -18,9 +18,9 @@ public final class GameRequestDialog {
 
     public void show(GameRequestContent content) {
         Intent intent = new Intent(ACTION_GAME_REQUEST)
-                .putExtra("title", content.title)
-                .putExtra("message", content.message)
-                .putExtra("filters", String.valueOf(content.filters));
-        activity.startActivityForResult(intent, f.b_2.GameRequest.a());
+                .putExtra("title", content.getTitle())
+                .putExtra("message", content.getMessage())
+                .putExtra("filters", String.valueOf(content.getFilters()));
+        activity.startActivityForResult(intent, CallbackManagerImpl.RequestCodeOffset.GameRequest.toRequestCode());
     }
 }

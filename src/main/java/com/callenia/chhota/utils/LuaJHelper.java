@@ -23,16 +23,17 @@ import android.view.View;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.Profile;
-import com.facebook.b.f;
-import com.facebook.e;
-import com.facebook.h;
-import com.facebook.j;
-import com.facebook.login.g;
-import com.facebook.login.g$1;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.GameRequestDialog;
+import com.facebook.share.widget.ShareDialog;
 import com.callenia.chhota.entity.AppConfig;
 import com.callenia.chhota.entity.CommonApiJson;
 import com.callenia.chhota.entity.TotalRankJson;
@@ -189,35 +190,34 @@ public class LuaJHelper {
 
     public static void fbInviteNewFriends() {
         // 邀请不在游戏中的Fb好友
-        showFbInvite(GameRequestContent.c_2.APP_NON_USERS);
+        showFbInvite(GameRequestContent.Filters.APP_NON_USERS);
     }
 
     public static void fbInviteFriends() {
         // 邀请在游戏中Fb好友
-        showFbInvite(GameRequestContent.c_2.APP_USERS);
+        showFbInvite(GameRequestContent.Filters.APP_USERS);
     }
 
     public static void fbInvite(int luaFunctionId) {
     }
 
-    public static void showFbInvite(GameRequestContent.c_2 filter) {
-        Profile profile = Profile.a();
-        c.a.a.a_2.a("", profile != null ? profile.a : "");
+    public static void showFbInvite(GameRequestContent.Filters filter) {
+        Profile profile = Profile.getCurrentProfile();
+        c.a.a.a_2.a("", profile != null ? profile.getId() : "");
 
         AppActivity activity = getAppActivity();
         AppConfig appConfig = ConfigManager.getInstance(activity).config;
-        GameRequestContent.b_2 builder = new GameRequestContent.b_2();
-        builder.a = appConfig.getDescription();
-        builder.d = appConfig.getTitle();
-        builder.g = filter;
-        new GameRequestDialog(activity).show(new GameRequestContent(builder, (byte) 0));
+        GameRequestContent.Builder builder = new GameRequestContent.Builder();
+        builder.setMessage(appConfig.getDescription());
+        builder.setTitle(appConfig.getTitle());
+        builder.setFilters(filter);
+        new GameRequestDialog(activity).show(builder.build());
     }
 
     public static void fbLogout(int luaFunctionId) {
         try {
             retainLua(luaFunctionId);
-            g.b();
-            g.c();
+            LoginManager.getInstance().logOut();
             callBackLua(luaFunctionId);
         } catch (Exception e) {
             FlurryAgent.onError(null, null, e);
@@ -233,10 +233,10 @@ public class LuaJHelper {
             permissions.add("public_profile");
             permissions.add("user_friends");
             permissions.add("email");
-            AccessToken accessToken = AccessToken.a();
-            if (accessToken == null || new Date().after(accessToken.a)) {
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
+            if (accessToken == null || new Date().after(accessToken.getExpires())) {
                 fbLoginSDK(luaFunctionId, activity);
-                g.b().a(activity, permissions);
+                LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
             } else {
                 fbLoginCallback(luaFunctionId, accessToken);
             }
@@ -247,30 +247,26 @@ public class LuaJHelper {
 
     private static void fbLoginSDK(final int luaFunctionId, AppActivity activity) {
         // 执行FB原生的登录
-        g loginManager = g.b();
-        e callbackManager = activity.callbackManager;
-        h callback = new h() {
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager callbackManager = activity.callbackManager;
+        FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
             @Override
-            public void a(Object result) {
-                com.facebook.login.h loginResult = (com.facebook.login.h) result;
-                AccessToken token = loginResult.a;
+            public void onSuccess(LoginResult loginResult) {
+                AccessToken token = loginResult.getAccessToken();
                 fbLoginCallback(luaFunctionId, token);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 callBackLua(luaFunctionId, "cancelled");
             }
 
             @Override
-            public void b() {
+            public void onError(FacebookException error) {
                 callBackLua(luaFunctionId, "error");
             }
         };
-        if (!(callbackManager instanceof f)) {
-            throw new j("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        ((f) callbackManager).b(f.b_2.Login.a(), new g$1(loginManager, callback));
+        loginManager.registerCallback(callbackManager, callback);
     }
 
 
@@ -278,15 +274,15 @@ public class LuaJHelper {
         // 获取登录后参数
         try {
             Map<String, String> userMap = new HashMap<String, String>(ConfigManager.getInstance(getActivity()).params);
-            Profile profile = Profile.a();
+            Profile profile = Profile.getCurrentProfile();
             if (profile != null) {
-                userMap.put("", profile.a);
-                userMap.put("nick", profile.b);
+                userMap.put("", profile.getId());
+                userMap.put("nick", profile.getName());
             } else {
                 userMap.put("nick", "default");
             }
-            userMap.put("token", token.d);
-            userMap.put("userId", token.h);
+            userMap.put("token", token.getToken());
+            userMap.put("userId", token.getUserId());
             callBackLua(luaFunctionId, JsonHelper.toJson(userMap));
         } catch (Exception e) {
             FlurryAgent.onError(null, null, e);
@@ -311,37 +307,34 @@ public class LuaJHelper {
         AppActivity activity = getAppActivity();
         try {
             AppConfig appConfig = ConfigManager.getInstance(activity).config;
-            ShareLinkContent.a_2 builder = new ShareLinkContent.a_2();
-            builder.f = appConfig.getDescription();
-            builder.g = appConfig.getTitle();
-            builder.h = Uri.parse(appConfig.getImgUrl());
-            builder.a = Uri.parse(appConfig.getContentUrl());
-            ShareLinkContent content = new ShareLinkContent(builder, (byte) 0);
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+            builder.setContentDescription(appConfig.getDescription());
+            builder.setContentTitle(appConfig.getTitle());
+            builder.setImageUrl(Uri.parse(appConfig.getImgUrl()));
+            builder.setContentUrl(Uri.parse(appConfig.getContentUrl()));
+            ShareLinkContent content = builder.build();
             // 注册分享回调
             retainLua(luaFunctionId);
-            com.facebook.share.widget.c_2 dialog = new com.facebook.share.widget.c_2(activity);
-            e callbackManager = activity.callbackManager;
-            h callback = new h() {
+            ShareDialog dialog = new ShareDialog(activity);
+            CallbackManager callbackManager = activity.callbackManager;
+            FacebookCallback<Sharer.Result> callback = new FacebookCallback<Sharer.Result>() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Sharer.Result result) {
                     callBackLua(luaFunctionId, "0");
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     callBackLua(luaFunctionId, "2");
                 }
 
                 @Override
-                public void b() {
+                public void onError(FacebookException error) {
                     callBackLua(luaFunctionId, "1");
                 }
             };
-            if (!(callbackManager instanceof f)) {
-                throw new j("Unexpected CallbackManager, please use the provided Factory.");
-            }
-            dialog.a((f) callbackManager, callback);
-            dialog.b(content);
+            dialog.registerCallback(callbackManager, callback);
+            dialog.show(content);
         } catch (Exception e) {
             k.b(activity, e);
             FlurryAgent.onError(null, null, e);

@@ -1,15 +1,15 @@
 // Stand-in for the Facebook SDK's app events logger: notes that the app was activated.
-package com.facebook.a;
+package com.facebook.appevents;
 
 import android.app.Application;
 
-public final class f {
+public final class AppEventsLogger {
     public static boolean activated;
 
-    private f() {
+    private AppEventsLogger() {
     }
 
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         activated = true;
     }
 }

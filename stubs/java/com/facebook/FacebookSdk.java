@@ -3,13 +3,13 @@ package com.facebook;
 
 import android.content.Context;
 
-public final class l {
+public final class FacebookSdk {
     public static Context applicationContext;
 
-    private l() {
+    private FacebookSdk() {
     }
 
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }
