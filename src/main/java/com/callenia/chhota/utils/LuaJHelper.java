@@ -429,7 +429,7 @@ public class LuaJHelper {
         // 反序列化参数
         Type type = new com.google.gson.reflect.TypeToken<Map<String, String>>() {
         }.getType();
-        return (Map<String, String>) JsonHelper.fromJson(paramsJson, type);
+        return JsonHelper.fromJson(paramsJson, type);
     }
 
     public static void reportFeedback(String paramsJson, final int luaFunctionId) {
